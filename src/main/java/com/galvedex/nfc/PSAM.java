@@ -1,0 +1,9 @@
+package com.galvedex.nfc;
+
+/**
+ * Description PSAM类型
+ */
+
+class PSAM {
+
+}

@@ -1,0 +1,9 @@
+package com.galvedex.nfc;
+
+/**
+ * Description 用户信息
+ */
+
+class Personal extends PSAM {
+
+}
