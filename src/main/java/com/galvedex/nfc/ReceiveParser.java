@@ -203,9 +203,17 @@ class ReceiveParser {
             nfcEventListener.onTouchIcOpenHead();
             Logger.logD("onTouchIcOpenHead");
         }
+        if (Type == 0x51 && CMD == 0x02) {
+            nfcEventListener.onTouchIcCloseHead();
+            Logger.logD("onTouchIcCloseHead");
+        }
         if (Type == 0x51 && CMD == 0x03) {
             nfcEventListener.onTouchIcPowerOnReset();
             Logger.logD("onTouchIcPowerOnReset");
+        }
+        if (Type == 0x51 && CMD == 0x04) {
+            nfcEventListener.onTouchIcPowerDown();
+            Logger.logD("onTouchIcPowerDown");
         }
         if (Type == 0x51 && CMD == 0x05) {
             nfcEventListener.onTouchIcGetState(value);
@@ -220,6 +228,10 @@ class ReceiveParser {
         if (Type == 0x52 && CMD == 0x01) {
             nfcEventListener.onUnTouchIcOpenHead();
             Logger.logD("onUnTouchIcOpenHead");
+        }
+        if (Type == 0x52 && CMD == 0x02) {
+            nfcEventListener.onUnTouchIcCloseHead();
+            Logger.logD("onUnTouchIcCloseHead");
         }
         if (Type == 0x52 && CMD == 0x03) {
             // The UID is the payload as hex text in received order, not the reversed bytes.

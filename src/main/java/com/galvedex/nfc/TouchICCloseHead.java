@@ -6,9 +6,13 @@ package com.galvedex.nfc;
 class TouchICCloseHead extends TouchIC {
 
     /**
-     * Sets no fields and skips initData, so getPkBytes returns null.
+     * No payload: cLen 0 makes cTotleLen 4 and a 10-byte frame.
      */
     TouchICCloseHead() {
-
+        cType = 0x51;
+        cCMD = 0x02;
+        cLen[0] = 0;
+        cLen[1] = 0;
+        initData();
     }
 }

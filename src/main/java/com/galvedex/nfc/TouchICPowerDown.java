@@ -6,9 +6,13 @@ package com.galvedex.nfc;
 class TouchICPowerDown extends TouchIC {
 
     /**
-     * Sets no fields and skips initData, so getPkBytes returns null.
+     * Empty payload, so cBuf stays null and the frame is 10 bytes.
      */
     TouchICPowerDown() {
-
+        cType = 0x51;
+        cCMD = 0x04;
+        cLen[0] = 0;
+        cLen[1] = 0;
+        initData();
     }
 }
