@@ -1,0 +1,62 @@
+package com.galvedex.nfc;
+
+import static org.junit.Assert.assertEquals;
+
+import com.galvedex.example.ReaderExample;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Frame rules that the stand-in reader never exercises: replies split over reads, stray bytes,
+ * wrong checksums.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiveParserTest {
+
+    /** A balance reply of 10 27 00 00, that is 10000. */
+    private static final byte[] BALANCE = HexUtil.hexStringToBytes("020000096103000004102700005840");
+
+    private final ReceiveParser parser = new ReceiveParser();
+    private final ReaderExample.Events events = new ReaderExample.Events();
+
+    @Before
+    public void register() {
+        parser.addNfcEventListener(events);
+    }
+
+    private void receive(byte[] bytes) {
+        parser.onDataReceived(Arrays.copyOf(bytes, 1024), bytes.length);
+    }
+
+    private List<String> received() {
+        return new ArrayList<>(events.received);
+    }
+
+    @Test
+    public void replySplitOverTwoReadsAfterStrayBytesReachesTheListenerOnce() {
+        byte[] first = new byte[8];
+        first[0] = 0x11;
+        first[1] = 0x40;
+        System.arraycopy(BALANCE, 0, first, 2, 6);
+        receive(first);
+        receive(Arrays.copyOfRange(BALANCE, 6, BALANCE.length));
+        assertEquals(List.of("onEcashBalance 10000"), received());
+    }
+
+    @Test
+    public void replyWithAWrongChecksumIsDroppedAndTheNextOneParsed() {
+        byte[] wrong = BALANCE.clone();
+        wrong[wrong.length - 2] ^= 0x01;
+        receive(wrong);
+        assertEquals(List.of(), received());
+        receive(BALANCE);
+        assertEquals(List.of("onEcashBalance 10000"), received());
+    }
+}
