@@ -59,8 +59,9 @@ public class NFCManager {
      */
     public boolean openNFCSerial(String serial) {
         // Parser and streams are assigned before the thread starts because ReadThread uses both
-        // from its first pass. Calling this again while open keeps the port but replaces the
-        // parser, so the listener must be registered again.
+        // from its first pass. Calling this again while open keeps the port, its read thread and
+        // its listener.
+        if (mSerialPort != null) return true;
         if (initSerialPort(serial)) {
             receiveParser = new ReceiveParser();
             mOutputStream = mSerialPort.getOutputStream();
@@ -352,7 +353,7 @@ public class NFCManager {
         String path = serial;
         int baudRate = 115200;
         // A null or empty path picks the port from the model; only M2-203 and M2-202 have a
-        // default, and other models need an explicit path.
+        // default, and other models need an explicit path, so opening fails without one.
         if (path == null || path.isEmpty()) {
             model =  SystemProperties.get("ro.neostra.imin_model","");
             if (TextUtils.equals("M2-203", model)) {
@@ -362,6 +363,7 @@ public class NFCManager {
             }
         }
         Logger.logD("path--" + path + "--baudRate--" + baudRate);
+        if (path == null) return false;
         try {
             mSerialPort = new SerialPort(new File(path), baudRate, 0);
             return true;

@@ -38,7 +38,7 @@ class ReceiveParser {
             byte value = receive[i];
             int cmdListSize = cmdList.size();
             //处理命令头
-            if (value == 0x02) {
+            if (value == 0x02 && cmdListSize == 0) {
                 cmdList.add(value);
             } else if (cmdListSize == 0) {//cmdList为空
                 continue;
@@ -89,8 +89,9 @@ class ReceiveParser {
                 int cmdLength = HexUtil.byteToInt(cmdList.get(3)) + CMD_LENGTH_OFFSET;
                 if (cmdListSize < cmdLength - 1) {
                     cmdList.add(value);
-                } else if (cmdListSize == cmdLength - 1) {
-                    if (value == 0x40) {
+                } else {
+                    // A frame shorter than the 11 bytes of a reply with no value is dropped here.
+                    if (value == 0x40 && cmdLength >= 11) {
                         // The checksum is the XOR of index 1 through the last value byte; head,
                         // checksum and tail are excluded. Sign extension is alike on both sides,
                         // so 0x81 ^ 0x01 gives -128 and matches a stored (byte) 0x80.
@@ -100,11 +101,12 @@ class ReceiveParser {
                                 cmdList.get(5) ^ cmdList.get(6) ^ cmdList.get(7) ^ cmdList.get(8);
                         byte[] length = new byte[]{cmdList.get(7), cmdList.get(8)};
                         short dataLength = HexUtil.byteArrayToShort(length);
-                        for (int j = 0; j < dataLength; j++) {
+                        for (int j = 0; j < cmdLength - 11; j++) {
                             lrc ^= cmdList.get(9 + j);
                         }
                         //如果校验值是正确的，那么就对于数据进行处理
-                        if (lrc == cmdList.get(cmdLength - 2)) {
+                        // The value length must match the value bytes that the frame holds.
+                        if (lrc == cmdList.get(cmdLength - 2) && dataLength == cmdLength - 11) {
                             Logger.logD("receive--HexStr--size=" + size + "--bytes=" + receiveString);
                             // Copied because cmdList is cleared right after and reused for the
                             // next frame.

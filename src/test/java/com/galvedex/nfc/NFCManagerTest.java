@@ -33,12 +33,13 @@ public class NFCManagerTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private Process reader;
+    private File port;
     private NFCManager manager;
     private final ReaderExample.Events events = new ReaderExample.Events();
 
     @Before
     public void openTheStandInReader() throws Exception {
-        File port = new File(folder.getRoot(), "tty");
+        port = new File(folder.getRoot(), "tty");
         reader = new ProcessBuilder("stubs/reader.sh", port.getPath(), "A1B2C3D4").inheritIO().start();
         for (int i = 0; i < 100 && !port.exists(); i++) Thread.sleep(100);
         manager = NFCManager.getInstance();
@@ -59,11 +60,16 @@ public class NFCManagerTest {
     }
 
     @Test
-    public void openFailsOnAMissingPortAndDestroyGivesAFreshManager() {
+    public void reopenKeepsTheListenerAMissingPortFailsAndDestroyGivesAFreshManager()
+            throws InterruptedException {
+        assertTrue(manager.openNFCSerial(port.getPath()));
+        assertReply(manager::touchIcOpenHead, "onTouchIcOpenHead");
+
         manager.destroy();
         NFCManager fresh = NFCManager.getInstance();
         assertNotSame(manager, fresh);
         assertFalse(fresh.openNFCSerial("/no/such/tty"));
+        assertFalse(fresh.openNFCSerial(null));
 
         ShadowSystemProperties.override("ro.neostra.imin_model", "M2-202");
         assertFalse(fresh.openNFCSerial(""));

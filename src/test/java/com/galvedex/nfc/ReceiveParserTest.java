@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -58,5 +59,20 @@ public class ReceiveParserTest {
         assertEquals(List.of(), received());
         receive(BALANCE);
         assertEquals(List.of("onEcashBalance 10000"), received());
+    }
+
+    @Test
+    public void malformedFramesAreDroppedAndTheNextReplyParsed() {
+        String[] malformed = {
+                "02000000610340",           // frame length 0
+                "02000001610340",           // frame length 1, tail where the checksum would be
+                "0200000561030000046640",   // value length 4 in a frame that holds none
+                "020000096103000004102700005802", // 0x02 where the tail belongs
+        };
+        for (String frame : malformed) {
+            receive(HexUtil.hexStringToBytes(frame));
+            receive(BALANCE);
+        }
+        assertEquals(Collections.nCopies(malformed.length, "onEcashBalance 10000"), received());
     }
 }
