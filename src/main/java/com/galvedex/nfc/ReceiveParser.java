@@ -131,9 +131,7 @@ class ReceiveParser {
         //将数据转换成16进制对照一下
         String receiveString = HexUtil.BinaryToHexString(cmdList).trim();
         Logger.logD("receiveString--parseData" + receiveString);
-        byte Head = cmdList.get(0);
         byte Frame = cmdList.get(1);
-        byte[] TotleLens = new byte[]{cmdList.get(2), cmdList.get(3)};
         byte Type = cmdList.get(4);
         byte CMD = cmdList.get(5);
         byte STACode = cmdList.get(6);
@@ -147,14 +145,12 @@ class ReceiveParser {
                 Values[i] = cmdList.get(9 + i);
             }
         }
-        byte[] showValues = new byte[length];
-        System.arraycopy(Values, 0, showValues, 0, length);
 
         // Parsing and logging run even with no listener; nothing is dispatched until one is
         // registered.
         if (nfcEventListener == null) return;
         //根据状态码分发回调
-        pushValueToEventListener(Frame, Type, CMD, STACodeValue, length, showValues);
+        pushValueToEventListener(Frame, Type, CMD, STACodeValue, length, Values);
     }
 
     /**
