@@ -110,8 +110,8 @@ class ReceiveParser {
                             Logger.logD("receive--HexStr--size=" + size + "--bytes=" + receiveString);
                             // Copied because cmdList is cleared right after and reused for the
                             // next frame.
-                            List<Byte> pauseList = new ArrayList<>(cmdList);
-                            parseData(pauseList);
+                            List<Byte> frame = new ArrayList<>(cmdList);
+                            parseData(frame);
                         }
                     }
                     // Cleared whether or not the tail and checksum matched, so a bad frame is
