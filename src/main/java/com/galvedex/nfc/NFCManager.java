@@ -173,7 +173,7 @@ public class NFCManager {
     public void registerNFCEventListener(NFCEventListener eventListener) {
         // Precondition: openNFCSerial succeeded, otherwise receiveParser is null and this throws
         // NullPointerException. A later call replaces the earlier listener.
-        receiveParser.addNfcEventListener(eventListener);
+        receiveParser.setNfcEventListener(eventListener);
     }
 
     /**

@@ -12,7 +12,7 @@ class ReceiveParser {
 
     private NFCEventListener nfcEventListener;
 
-    void addNfcEventListener(NFCEventListener nfcEventListener) {
+    void setNfcEventListener(NFCEventListener nfcEventListener) {
         this.nfcEventListener = nfcEventListener;
     }
 

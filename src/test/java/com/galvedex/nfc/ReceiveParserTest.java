@@ -29,7 +29,7 @@ public class ReceiveParserTest {
 
     @Before
     public void register() {
-        parser.addNfcEventListener(events);
+        parser.setNfcEventListener(events);
     }
 
     private void receive(byte[] bytes) {
