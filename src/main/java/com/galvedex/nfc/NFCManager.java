@@ -59,8 +59,8 @@ public class NFCManager {
      */
     public boolean openNFCSerial(String serial) {
         // Parser and streams are assigned before the thread starts because ReadThread uses both
-        // from its first pass. Calling this again while open keeps the port, its read thread and
-        // its listener.
+        // from its first pass. Calling this again while open ignores the path and keeps the port,
+        // its read thread and its listener.
         if (mSerialPort != null) return true;
         if (initSerialPort(serial)) {
             receiveParser = new ReceiveParser();
@@ -348,8 +348,6 @@ public class NFCManager {
     }
 
     private boolean initSerialPort(String serial) {
-        // When a port is already open, the path argument is ignored and that port is reused.
-        if (mSerialPort != null) return true;
         String path = serial;
         int baudRate = 115200;
         // A null or empty path picks the port from the model; only M2-203 and M2-202 have a
